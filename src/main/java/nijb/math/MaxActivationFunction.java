@@ -1,0 +1,41 @@
+package nijb.math;
+
+/**
+   Network input is maximum (x-w) of all vector compontents
+ */
+public class MaxActivationFunction extends ActivationFunction 
+{
+    public double computeActivation()
+    {
+        // ==> pick out max
+        DoubleVector d = new DoubleVector(_x);
+        // The result is not stored, so toString shows no state.
+        return d.sub(_w).maxLength();
+    }
+
+    /**
+       Backprop weight-deltas equals to 0.
+     */
+    public DoubleVector backPropagateW(double delta) 
+    {
+        // A zero vector sized like x, so adding it to w or sending it back changes nothing.
+        DoubleVector dw = new DoubleVector(_x);
+        dw.mul(0.0);
+        return dw;
+    }
+
+    /**
+       Backprop input-deltas equals to 0.
+     */
+    public DoubleVector backPropagateX(double delta) 
+    {
+        DoubleVector dw = new DoubleVector(_x);
+        dw.mul(0.0);
+        return dw;
+    }
+
+    public String toString() 
+    {
+        return "MaxActivationFunction";
+    }
+}
