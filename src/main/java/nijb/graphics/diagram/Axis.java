@@ -55,7 +55,7 @@ public abstract class Axis {
 	public int pos(double arg) { 
 		double argh = arg;
 		// Pixel offset from _min, rounded to the nearest pixel; it needs configureTicks and draw
-		// to have set both tick distances.
+		// (or init) to have set both tick distances.
 		return (int)(0.5+((double)ks_tick_dist)/real_tick_dist*(argh-_min)); 
 	}
 

@@ -17,6 +17,7 @@ public class XAxis extends Axis {
 		_x = x; _y = y; _w = w;
 		// Tick count depends on the width and on the label widths of the current limits.
 		configureTicks(g,w);
+		ks_tick_dist = (_w)/(_ticks-1);
 	}
 
 	public void draw() {

@@ -27,7 +27,7 @@ public class YAxis extends Axis{
 		fm.getHeight();
 		configureTicks(g, h);
 		// _ticks must be at least 2 to avoid division by zero. configureTicks requests at least 2.
-		int ks_tick_dist = h/(_ticks-1);
+		ks_tick_dist = h/(_ticks-1);
 		mSw=0;
 		for ( int i = 0; i < _ticks; i++ ) {
 			double z = zeroBugFix(_min+i*real_tick_dist);
