@@ -111,7 +111,7 @@ public class AppletSeparationPlane extends Applet {
 		    // Both inputs start at -1 and step by res, so index 40 maps to 1.0.
 		    input.setElem(0,x*res+x_limit_0); input.setElem(1,y*res+y_limit_0);
 			n_output = _n.compute(input);			
-			output.setElem(x,y,n_output);
+			output.setElem(y,x,n_output);
 		  }
 		}
 		
