@@ -21,28 +21,27 @@ public class OutputFunctionFactory
         ht.put("Rampenfunktion",     new Integer(4));
     }
 
-    private static OutputFunction function[];
     public static OutputFunction getOutputFunction(int outFunc) 
     {
-        return function[outFunc];
+        switch( outFunc )
+        {
+            case 0: return new LinearOutputFunction();
+            // Each call returns a new instance, so cached state is never shared; the defaults
+            // are sigma 1, step threshold 0 and a ramp from 0.2 to 0.8.
+            case 1: return new GaussianOutputFunction(1);
+            case 2: return new SigmoidOutputFunction();
+            case 3: return new StepOutputFunction(0);
+            case 4: return new RampOutputFunction(0.2, 0.8);
+        }
+        // unknown number
+        return null;
     }
     public static OutputFunction getOutputFunction(String ofs)
     {
         Integer i = (Integer)ht.get(ofs);
         // Names are matched exactly, so unlisted spellings or case variants give null.
         if( i != null )
-        {
-            switch( i.intValue() )
-            {
-                case 0: return new LinearOutputFunction();
-                // Each call returns a new instance, so cached state is never shared; the defaults
-                // are sigma 1, step threshold 0 and a ramp from 0.2 to 0.8.
-                case 1: return new GaussianOutputFunction(1);
-                case 2: return new SigmoidOutputFunction();
-                case 3: return new StepOutputFunction(0);
-                case 4: return new RampOutputFunction(0.2, 0.8);
-            }
-        }
+            return getOutputFunction(i.intValue());
         // unknown name
         return null;
     }
