@@ -208,10 +208,10 @@ public class StringUtil {
     int e = x.indexOf('E');
     int k = x.indexOf('.');
 
-    // k+nks counts characters from the decimal point, so nks=3 turns 3.14159 into " 3.1".
+    // k+nks counts characters from the decimal point, so nks=3 turns 3.14159 into " 3.14".
     if (e < 0)
       return x.substring(0, Math.min(k + nks, x.length()));
     else
-      return x.substring(0, k + nks) + x.substring(e);
+      return x.substring(0, Math.min(k + nks, e)) + x.substring(e);
   }
 }
