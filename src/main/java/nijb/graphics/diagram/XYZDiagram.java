@@ -37,8 +37,8 @@ public class XYZDiagram extends OldDiagram {
 	setXLabel(xn);
 	// The y-label goes on the depth axis and the z-label on the vertical axis, matching the swap
 	// in setYLabel and setZLabel.
-	setYLabel(zn); // reverse of "natural"
-	setZLabel(yn);
+	setYLabel(yn);
+	setZLabel(zn);
     }
     
     /**
@@ -74,8 +74,8 @@ public class XYZDiagram extends OldDiagram {
 	setup();
 	setTitle(t);
 	setXLabel(xn);
-	setYLabel(zn); // reverse of "natural"
-	setZLabel(yn);
+	setYLabel(yn);
+	setZLabel(zn);
     }
 
     public XYZDiagram (DoubleVector x, DoubleVector y, 
