@@ -85,23 +85,22 @@ public class NeuronGui extends GuiBase {
 			_panel1.add(new Label(s));
 
 			// The range is 0..100 because AWT subtracts the visible amount (1) from the maximum of
-			// 101; setChanges maps this range onto -1.0..1.0.
-			_panel1.add(_sb_w[i]=new Scrollbar(Scrollbar.HORIZONTAL, 50,1,0,101));
+			// 101; setChanges maps this range onto -1.0..1.0. The slider starts at the neuron's weight.
+			_panel1.add(_sb_w[i]=new Scrollbar(Scrollbar.HORIZONTAL, (int)Math.round((w.getElem(i)+1.0)*50.0),1,0,101));
 			_sb_w[i].addAdjustmentListener(new AdjustmentListener() {
 				public void adjustmentValueChanged(AdjustmentEvent e) {
 					NeuronGui.this.setChanges();
 				}
 			});
 
-			// Shows "0.00" until the first adjustment, even though the slider starts at 50, which
-			// maps to 0.0.
+			// Shows "0.00" until the first adjustment, whatever the weight.
 			_panel1.add(_lb_w[i]=new Label("0.00"));
 		}
 
 		// set panel1 bias adjusting panel
 		_panel1.add(new Label("Bias"));
 
-		_panel1.add(biasScrollbar=new Scrollbar(Scrollbar.HORIZONTAL, 50,1,0,101));
+		_panel1.add(biasScrollbar=new Scrollbar(Scrollbar.HORIZONTAL, (int)Math.round((_n.getBias()+1.0)*50.0),1,0,101));
 		biasScrollbar.addAdjustmentListener(new AdjustmentListener() {
 			public void adjustmentValueChanged(AdjustmentEvent e) {
 				NeuronGui.this.setChanges();
@@ -131,6 +130,11 @@ public class NeuronGui extends GuiBase {
 			}
 		});
 
+		// select the entry of the neuron's current activation function
+		for(int i=0;i<_ch_actfct.getItemCount();i++)
+			if(ActivationFunctionFactory.getActivationFunction(_ch_actfct.getItem(i)).getClass().isInstance(_n.getActivationFunction()))
+				_ch_actfct.select(i);
+
 		_panel2top.add(_ch_actfct);
 
 		// parameter GUI of the neuron's current activation function
@@ -157,6 +161,10 @@ public class NeuronGui extends GuiBase {
 			}
 		});
 
+		// select the entry of the neuron's current output function
+		for(int i=0;i<_ch_outfct.getItemCount();i++)
+			if(OutputFunctionFactory.getOutputFunction(_ch_outfct.getItem(i)).getClass().isInstance(_n.getOutputFunction()))
+				_ch_outfct.select(i);
 		
 		_panel3top.add(_ch_outfct);
 
