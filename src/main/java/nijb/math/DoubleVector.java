@@ -332,14 +332,14 @@ public class DoubleVector
   }
 
   /**
-   * Reads _dv[_size-1] even when _size is 0, so an empty vector fails here.
+   * An empty vector gives an empty string.
    */
   public String toString()
   {
     String s = "";
     for(int i = 0; i < _size-1; i++)
       s += _dv[i]+",";
-    s += _dv[_size-1];
+    if (_size > 0) s += _dv[_size-1];
     return s;
   }
   public String toShortString()
@@ -347,7 +347,7 @@ public class DoubleVector
     String s = "";
     for(int i = 0; i < _size-1; i++)
       s += StringUtil.doubleToString(_dv[i])+",";
-    s += StringUtil.doubleToString(_dv[_size-1]);
+    if (_size > 0) s += StringUtil.doubleToString(_dv[_size-1]);
     return s;
   }
 };

@@ -46,6 +46,8 @@ public class LinearAlgebraTest {
 		s.norm(0, 10, -1, 1);
 		assertArrayEquals(new double[] {-0.8, -0.6, -0.4, -0.2}, a(s), 1e-12);
 		assertArrayEquals(new double[] {2, 3, 4, 5, 6}, a(v.subVector(1, 3).append(5).append(new DoubleVector(new double[] {6}))), 0);
+		assertEquals("1.0,2.0", v.subVector(0, 2).toString());
+		assertEquals("", new DoubleVector().toString() + new DoubleVector().toShortString());
 	}
 
 	@Test public void matrixProductsDeterminantInverseCovarianceAndTranspose() {
