@@ -176,6 +176,10 @@ public class XYZDiagram extends OldDiagram {
 	_yaxis.unsetFixLim();
     }
 
+    public void unsetFixYLim () {
+	_zaxis.unsetFixLim();
+    }
+
     public void setLineStyle(int s) {
 	_plot.setLineStyle(s);
     }

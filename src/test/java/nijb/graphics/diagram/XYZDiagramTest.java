@@ -72,6 +72,9 @@ public class XYZDiagramTest {
 		d.setFixZLim(-1, 1);
 		d.setData(cube(2));
 		assertArrayEquals(new double[] {1, 1, 1}, new double[] {d._xaxis.max(), d._zaxis.max(), d._yaxis.max()}, 0);
+		d.unsetFixYLim();
+		d.setData(cube(2));
+		assertArrayEquals(new double[] {1, 2, 1}, new double[] {d._xaxis.max(), d._zaxis.max(), d._yaxis.max()}, 0);
 		d.unsetFixZLim();
 		d.setData(cube(2));
 		assertEquals(4, d._yaxis.max(), 0);
