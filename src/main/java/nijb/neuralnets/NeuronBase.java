@@ -124,9 +124,8 @@ public abstract class NeuronBase
     */
     public void initWeights(double min, double max)
     {
-        // Seeded with the current time, so two calls in the same millisecond draw the same
-        // weights.
-        initWeights(min, max, new Random(System.currentTimeMillis()));
+        // A new generator each call, so calls in the same millisecond still draw different weights.
+        initWeights(min, max, new Random());
     }
     /**
        Initialize the weight vector with a defined interval and a custom random-generator.

@@ -80,6 +80,11 @@ public class FormalStaticNeuronTest {
 		n.setWeight(2, 0.75);
 		// the activation function sees the neuron's weights: x = (0,0,1)
 		assertEquals(0.75, n.compute(v(0, 0, 1)), 0);
+		// neurons initialised one right after the other draw different weights
+		FormalStaticNeuron m = new FormalStaticNeuron(3, new DotproductActivationFunction(), new LinearOutputFunction());
+		n.initWeights(-1, 1);
+		m.initWeights(-1, 1);
+		assertNotEquals(n.getWeights().getElem(0), m.getWeights().getElem(0), 0);
 	}
 
 	@Test public void outputFunctionLearningSwitchesOffAndOn() {
