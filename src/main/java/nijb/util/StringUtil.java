@@ -61,16 +61,13 @@ public class StringUtil {
   public static String getAttribute(String s, String param) {
     ParenStringTokenizer tokenizer = new ParenStringTokenizer(s, ",");
     String current;
-    int paramIndex, equalsIndex;
+    int equalsIndex;
 
     while ((current = tokenizer.getNextToken()) != null) {
-      // The match is a plain substring search, so the name "a" also matches a token like "ba=1".
-      paramIndex = current.indexOf(param);
       equalsIndex = current.indexOf("=");
 
-      // The name must appear before the "=", so a name that occurs only in the value does not
-      // match.
-      if (paramIndex >= 0 && paramIndex < equalsIndex)
+      // The whole name before the "=" must be param, so "a" matches neither "ba=1" nor "b=a".
+      if (equalsIndex >= 0 && current.substring(0, equalsIndex).trim().equals(param))
         return current.substring(equalsIndex + 1);
     }
     return null;

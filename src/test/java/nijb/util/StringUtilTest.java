@@ -47,6 +47,8 @@ public class StringUtilTest {
 		assertEquals("slow", StringUtil.getAttribute(s, "size", "slow"));
 		// a name found only in a value does not count
 		assertNull(StringUtil.getAttribute("a=b", "b"));
+		// nor does a longer name that holds it
+		assertEquals("2", StringUtil.getAttribute("alpha=1, a=2", "a"));
 	}
 
 	@Test public void countsAndTokensKeepParenthesesWhole() {
