@@ -205,7 +205,7 @@ public abstract class VisBase extends Canvas {
 		Frame      f = null;
 		Container  c = null;
 
-		for (c = null; (c != null) && (!(c instanceof Frame)); c = c.getParent());
+		for (c = getParent(); (c != null) && (!(c instanceof Frame)); c = c.getParent());
 		if (c == null) f = new Frame();
 		else f = (Frame) c;
 
@@ -217,6 +217,9 @@ public abstract class VisBase extends Canvas {
 
 		String tempPathName = fileDialog.getDirectory();
 		String tempFileName = fileDialog.getFile();
+		// release the dialog, and the frame made for it
+		fileDialog.dispose();
+		if (c == null) f.dispose();
 
 		if (tempFileName != null) {
 			fileName = tempFileName;
