@@ -58,9 +58,7 @@ public abstract class OldDiagram extends VisBase {
 	public void drawTitle(Graphics g) {
 		FontMetrics fm = g.getFontMetrics();
 		int ls = fm.charsWidth(_title.toCharArray(),0,_title.length());
-		// The y position is the component height plus 10, so the title lands below the visible
-		// area.
-		g.drawString(_title,(getSize().width-ls)/2,getSize().height+10);
+		g.drawString(_title,(getSize().width-ls)/2,10);
 	}
 
 
