@@ -28,7 +28,7 @@ public class GaussianOutputFunctionGui extends OutputFunctionGui {
         add(new Label("sigma"));
 
         // add the slider
-        int v = (int) (of.getSigma() / (_max - _min) * 100.0);
+        int v = (int) ((of.getSigma() - _min) / (_max - _min) * 100.0);
         // The maximum is 101 with a visible amount of 1, so the reachable values are 0..100.
         add(_sb = new Scrollbar(Scrollbar.HORIZONTAL, v, 1, 0, 101));
         _sb.addAdjustmentListener(new AdjustmentListener() {
@@ -39,7 +39,7 @@ public class GaussianOutputFunctionGui extends OutputFunctionGui {
         });
 
         // add the number representation
-        add(_lb = new Label("1.0"));
+        add(_lb = new Label("" + of.getSigma()));
     }
 
     //##################################################################################################################

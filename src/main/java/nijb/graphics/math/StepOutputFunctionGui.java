@@ -30,7 +30,7 @@ public class StepOutputFunctionGui extends OutputFunctionGui {
         add(new Label("threshold T"));
 
         // add the scroll bar
-        int v = (int) ((t - _min) / (_max - _min) * 101.0);
+        int v = (int) ((t - _min) / (_max - _min) * 100.0);
         add(_sb = new Scrollbar(Scrollbar.HORIZONTAL, v, 1, 0, 101));
         _sb.addAdjustmentListener(new AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
