@@ -32,8 +32,8 @@ public class RampOutputFunctionGui extends OutputFunctionGui {
         // add the slider
         int v = (int) ((of.getThreshold0() - _min_0) / (_max_0 - _min_0) * 100.0);
         // Values 0..100. The value computed above is used unclamped.
-        add(_1b_0 = new Scrollbar(Scrollbar.HORIZONTAL, v, 1, 0, 101));
-        _1b_0.addAdjustmentListener(new AdjustmentListener() {
+        add(_sb_0 = new Scrollbar(Scrollbar.HORIZONTAL, v, 1, 0, 101));
+        _sb_0.addAdjustmentListener(new AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
                 setChanges();
             }
@@ -48,8 +48,8 @@ public class RampOutputFunctionGui extends OutputFunctionGui {
 
         // add the slider
         v = (int) ((of.getThreshold1() - _min_1) / (_max_1 - _min_1) * 100.0);
-        add(_1b_1 = new Scrollbar(Scrollbar.HORIZONTAL, v, 1, 0, 101));
-        _1b_1.addAdjustmentListener(new AdjustmentListener() {
+        add(_sb_1 = new Scrollbar(Scrollbar.HORIZONTAL, v, 1, 0, 101));
+        _sb_1.addAdjustmentListener(new AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
                 setChanges();
             }
@@ -66,14 +66,14 @@ public class RampOutputFunctionGui extends OutputFunctionGui {
     protected void setChanges() {
 
         // set the first threshold parameter
-        double d = _1b_0.getValue() / 100.0 * (_max_0 - _min_0) + _min_0;
+        double d = _sb_0.getValue() / 100.0 * (_max_0 - _min_0) + _min_0;
         ((RampOutputFunction) _of).setThreshold0(d);
 
         // update the label
         _lb_0.setText(StringUtil.doubleToString(d, 3));
 
         // set the second threshold parameter
-        d = _1b_1.getValue() / 100.0 * (_max_1 - _min_1) + _min_1;
+        d = _sb_1.getValue() / 100.0 * (_max_1 - _min_1) + _min_1;
         ((RampOutputFunction) _of).setThreshold1(d);
 
         // update the label
@@ -87,8 +87,8 @@ public class RampOutputFunctionGui extends OutputFunctionGui {
     // protected member variables
     //##################################################################################################################
 
-    protected Scrollbar _1b_0;
-    protected Scrollbar _1b_1;
+    protected Scrollbar _sb_0;
+    protected Scrollbar _sb_1;
     protected Label _lb_0;
     protected Label _lb_1;
     /**
