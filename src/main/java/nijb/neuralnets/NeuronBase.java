@@ -210,13 +210,13 @@ public abstract class NeuronBase
     {
         // debug output
         StringBuffer s = new StringBuffer();
-        s.append("x:").append(_x.toString()).append("\t").toString();
-        s.append("w:").append(_w.toString()).append("\t").toString();
-        s.append("bias:").append(_bias).append("\t").toString();
-        s.append( _actfunc.toString() ).append("\t").toString();
-        s.append("z:").append(_z).append("\t").toString();
-        s.append( _outputfunc.toString() ).append("\t").toString();
-        s.append("y:").append(_y).toString();
+        s.append("x:").append(_x.toString()).append("\t");
+        s.append("w:").append(_w.toString()).append("\t");
+        s.append("bias:").append(_bias).append("\t");
+        s.append( _actfunc.toString() ).append("\t");
+        s.append("z:").append(_z).append("\t");
+        s.append( _outputfunc.toString() ).append("\t");
+        s.append("y:").append(_y);
         return s.toString();
     }
     

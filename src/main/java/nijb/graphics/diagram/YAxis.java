@@ -24,7 +24,6 @@ public class YAxis extends Axis{
 		_h = h;
 		int ticksize = 4, r = 0;
 		FontMetrics fm = g.getFontMetrics();
-		fm.getHeight();
 		configureTicks(g, h);
 		// _ticks must be at least 2 to avoid division by zero. configureTicks requests at least 2.
 		ks_tick_dist = h/(_ticks-1);

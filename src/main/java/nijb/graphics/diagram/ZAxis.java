@@ -26,7 +26,6 @@ public class ZAxis extends Axis{
 
 	public void draw() {
 		FontMetrics fm = _g.getFontMetrics();
-		fm.getHeight();
 		int ticksize = 2;
 		// Relies on _ticks being at least 2, which configureTicks requests.
 		ks_tick_dist = _d/(_ticks-1);

@@ -263,7 +263,6 @@ public class NeuronGui extends GuiBase {
 			// The Mahalanobis function is built by the factory with a 2x2 matrix, so only the
 			// first two weights stay editable.
 			for(int i=2;i<_sb_w.length;i++){
-				_panel1.getComponents();
 				_sb_w[i].setEnabled(false);
 				_lb_w[i].setEnabled(false);
 			}
