@@ -134,7 +134,7 @@ public   class DoubleMatrix
     for(y = 0; y < _ysize; y++)
       for(x = 0; x < _xsize; x++)
 	_dv[y*_xsize+x] = 
-	  (double) (scale*Math.exp((-((y-my)*(y-my)/2.0/sy/sy+(x-mx)*(x-mx)/2.0/sx/sx))));
+	  scale*Math.exp((-((y-my)*(y-my)/2.0/sy/sy+(x-mx)*(x-mx)/2.0/sx/sx)));
     return this;
   }
   /**
@@ -335,7 +335,7 @@ public   class DoubleMatrix
       {
 	for(c=0.0, k=0; k<_ysize; k++)
 	  c += _dv[_xsize*k+i]*_dv[_xsize*k+j];
-	c = c/(double)_ysize - mean._dv[i]*mean._dv[j];
+	c = c/_ysize - mean._dv[i]*mean._dv[j];
 	cm._dv[_xsize*i+j] = c;
 	if (i!=j) cm._dv[_xsize*j+i] = c;
       }

@@ -184,7 +184,7 @@ public abstract class VisBase extends Canvas {
 		// A positive ratio shrinks whichever side is too long. Example: ratio 2 with 300x100 gives
 		// 200x100.
 		if (_aspectratio > 0) {
-			if ((double)w/(double)h > _aspectratio) {
+			if ((double)w/h > _aspectratio) {
 				w = (int)(_aspectratio*h);
 			}
 			else {

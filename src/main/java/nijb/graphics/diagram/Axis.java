@@ -53,10 +53,9 @@ public abstract class Axis {
 	 * Get the "real" coordinates from a data point
 	 */
 	public int pos(double arg) { 
-		double argh = arg;
 		// Pixel offset from _min, rounded to the nearest pixel; it needs configureTicks and draw
 		// (or init) to have set both tick distances.
-		return (int)(0.5+((double)ks_tick_dist)/real_tick_dist*(argh-_min)); 
+		return (int)(0.5+ks_tick_dist/real_tick_dist*(arg-_min)); 
 	}
 
 	// implemented by sub axes
@@ -73,8 +72,8 @@ public abstract class Axis {
 			dist *= 10.0;
 			s++;
 		}
-		_min *= Math.pow(10,(double)s);
-		_max *= Math.pow(10,(double)s);
+		_min *= Math.pow(10,s);
+		_max *= Math.pow(10,s);
 
 		writeOffset(g,x,y,s);
 		
@@ -84,8 +83,8 @@ public abstract class Axis {
 
 
 	protected void smallDistBack(int s) {
-		_min /= Math.pow(10,(double)s);
-		_max /= Math.pow(10,(double)s);
+		_min /= Math.pow(10,s);
+		_max /= Math.pow(10,s);
 	}
 
 	
@@ -100,7 +99,7 @@ public abstract class Axis {
 		}
 		
 		double a,p;
-		for (p = Math.pow(10,(double)v); true; p /= 10) {
+		for (p = Math.pow(10,v); true; p /= 10) {
 			if (_min >= 0)
 				a = (int)(_min/p)*p;
 			else 
@@ -131,7 +130,7 @@ public abstract class Axis {
 	// compute good looking ticks
 	protected void configureTicks() {
 		// With _maxticks at 2 or more, the divisor is never zero.
-		real_tick_dist = Math.abs(_max-_min)/(double)(_maxticks-1);
+		real_tick_dist = Math.abs(_max-_min)/(_maxticks-1);
 		
 		final double LOG10=Math.log(10.0);
 		
@@ -142,7 +141,7 @@ public abstract class Axis {
 		}
 		else {
 			v = (int)(Math.log(real_tick_dist)/LOG10+1);
-			real_tick_dist /= Math.pow(10,(double)(v-1));
+			real_tick_dist /= Math.pow(10,v-1);
 		}
 		
 		// Snaps the mantissa to 2, 5 or 10. Example: span 1.75 over 4 ticks gives 0.583, times 10
@@ -153,10 +152,10 @@ public abstract class Axis {
 		if (v == -1)
 			real_tick_dist /= 10;
 		else
-			real_tick_dist *= Math.pow(10,(double)(v-1));
+			real_tick_dist *= Math.pow(10,v-1);
 		
 		// The 0.9999 rounds up so the last tick covers _max.
-		_ticks = (int)(0.9999+((double)(_max-_min)/real_tick_dist)) + 1;
+		_ticks = (int)(0.9999+((_max-_min)/real_tick_dist)) + 1;
 		if (_ticks < 2) { _ticks = 2; }
 
 	}

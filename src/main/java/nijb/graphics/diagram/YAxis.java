@@ -77,7 +77,7 @@ public class YAxis extends Axis{
 	}
 
 	public void writeOffset(Graphics g, int x, int y, int s) {
-		String v = String.valueOf("x10^" + String.valueOf(s));
+		String v = "x10^" + s;
 		g.drawString(v, x, y);
 	}
 
