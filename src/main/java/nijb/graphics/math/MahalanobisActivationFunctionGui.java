@@ -145,11 +145,10 @@ public class MahalanobisActivationFunctionGui extends ActivationFunctionGui {
     }
 
     /**
-     * Linear map from a step to [0, _sigmaScale]. Example: 50 gives 4.0 * 50 / 100 = 2.0. The cast
-     * keeps the division in floating point.
+     * Linear map from a step to [0, _sigmaScale]. Example: 50 gives 4.0 * 50 / 100 = 2.0.
      */
-    double getSigmaFromScrollbarValue(int sigma) {
-        return _sigmaScale * sigma / (double) _sigmaScrollBarSteps;
+    double getSigmaFromScrollbarValue(int value) {
+        return _sigmaScale * value / _sigmaScrollBarSteps;
     }
 
     //##################################################################################################################
