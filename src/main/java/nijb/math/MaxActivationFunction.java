@@ -29,9 +29,9 @@ public class MaxActivationFunction extends ActivationFunction
      */
     public DoubleVector backPropagateX(double delta) 
     {
-        DoubleVector dw = new DoubleVector(_x);
-        dw.mul(0.0);
-        return dw;
+        DoubleVector dx = new DoubleVector(_x);
+        dx.mul(0.0);
+        return dx;
     }
 
     public String toString() 

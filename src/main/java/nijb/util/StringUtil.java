@@ -168,22 +168,22 @@ public class StringUtil {
     if (d < 0)
       length++;
 
-    int nks;
+    int expIndex;
     if (shortString.length() < length) {
       length = shortString.length();
     }
 
-    nks = shortString.indexOf('e');
-    if (nks == -1)
-      nks = shortString.indexOf('E');
+    expIndex = shortString.indexOf('e');
+    if (expIndex == -1)
+      expIndex = shortString.indexOf('E');
 
-    if (nks != -1) {
+    if (expIndex != -1) {
       // The mantissa is cut before the exponent, so the exponent is never duplicated; 1.2345678E10
       // becomes "1.234E10".
-      if (nks < length)
-        length = nks;
+      if (expIndex < length)
+        length = expIndex;
 
-      String expStr = shortString.substring(nks, shortString.length());
+      String expStr = shortString.substring(expIndex, shortString.length());
       shortString = shortString.substring(0, length);
       shortString = shortString + expStr;
     } else

@@ -168,8 +168,8 @@ public class XYZDiagram extends OldDiagram {
 	_yaxis.setFixLim(zmin, zmax);
     }
 
-    public void setFixYLim (double zmin, double zmax) {
-	_zaxis.setFixLim(zmin, zmax);
+    public void setFixYLim (double ymin, double ymax) {
+	_zaxis.setFixLim(ymin, ymax);
     }
 
     public void unsetFixZLim () {
