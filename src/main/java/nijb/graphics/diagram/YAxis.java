@@ -27,18 +27,18 @@ public class YAxis extends Axis{
 		configureTicks(g, h);
 		// _ticks must be at least 2 to avoid division by zero. configureTicks requests at least 2.
 		ks_tick_dist = h/(_ticks-1);
-		mSw=0;
+		maxLabelWidth=0;
 		for ( int i = 0; i < _ticks; i++ ) {
 			double z = zeroBugFix(_min+i*real_tick_dist);
 			String s = String.valueOf(z);
 			int sw = fm.charsWidth(s.toCharArray(), 0, s.length());
-			if( mSw < sw ) mSw = sw;
+			if( maxLabelWidth < sw ) maxLabelWidth = sw;
 		}
 		if ( r != 0 )
 			smallDistBack(r);		
 		// The axis line sits right of the widest label, with a 4 px margin plus half the tick
 		// length.
-		oriX = x + 4 + mSw + ticksize/2;
+		oriX = x + 4 + maxLabelWidth + ticksize/2;
 		return oriX;
 	}
 
@@ -58,7 +58,7 @@ public class YAxis extends Axis{
 			String s = String.valueOf(z);
 			int sw = fm.charsWidth(s.toCharArray(), 0, s.length());
 			// Labels are right-aligned to the widest label and vertically centred on their tick.
-			_g.drawString(s, _x+mSw-sw, _y+_h-i*ks_tick_dist+sh/2);
+			_g.drawString(s, _x+maxLabelWidth-sw, _y+_h-i*ks_tick_dist+sh/2);
 		}
 		_g.drawLine(oriX, _y, oriX, _y+_h);
 		for(int i = 0; i < _ticks; i++)
@@ -89,5 +89,5 @@ public class YAxis extends Axis{
 	protected int oriX;
 	protected int labelOffset;
 
-	protected int mSw;
+	protected int maxLabelWidth;
 }
