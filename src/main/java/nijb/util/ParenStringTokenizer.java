@@ -53,7 +53,6 @@ public class ParenStringTokenizer {
     // The remainder is not trimmed here, so a space after the delimiter stays at the start of the
     // next token.
     _s = _s.substring(position + 1);
-    position = 0;
     return token;
   }
 
